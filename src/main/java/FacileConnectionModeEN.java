@@ -1,0 +1,61 @@
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Rectangle;
+
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+import javax.swing.border.LineBorder;
+
+/**
+ * English page showing the DIP-switch image and a localized instruction for the connection mode.
+ */
+public class FacileConnectionModeEN extends JPanel {
+
+	private FacileParam fpp;
+	private FacileEventsInterface ev_handler; 
+	/**
+	 * Create the panel.
+	 */
+	public FacileConnectionModeEN() {
+			
+		
+		setBounds(new Rectangle(0, 0, 774, 465));
+		setBorder(new LineBorder(new Color(0, 0, 0)));
+		setLayout(null);
+		
+		
+		
+		JLabel lblNewLabel = new JLabel("");
+		// The path starts with "/", so it resolves from the classpath root. The IT class is used
+		// only to reach the class loader.
+		lblNewLabel.setIcon(new ImageIcon(FacileConnectionModeIT.class.getResource("/img/QI -50-V-485-DIP4ON.png")));
+		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		lblNewLabel.setBounds(123, 84, 527, 261);
+		add(lblNewLabel);
+		
+		
+		// Text comes from FacileParam.loadLanguage by key.
+		JLabel lblImpostareIlDipswitch = new JLabel(FacileParam.loadLanguage("lblImpostareIlDipswitch"));
+		lblImpostareIlDipswitch.setHorizontalTextPosition(SwingConstants.CENTER);
+		lblImpostareIlDipswitch.setHorizontalAlignment(SwingConstants.CENTER);
+		lblImpostareIlDipswitch.setFont(new Font("Tahoma", Font.BOLD, 18));
+		lblImpostareIlDipswitch.setBounds(114, 335, 546, 112);
+		add(lblImpostareIlDipswitch);
+		
+		// Logo added last so it is painted behind the image and text added before it.
+		JLabel label = new JLabel(new ImageIcon(FacileParam.getApplicationLogo()));
+		label.setVerticalAlignment(SwingConstants.TOP);
+		label.setHorizontalAlignment(SwingConstants.LEFT);
+		label.setBounds(0, 0, 774, 465);
+		add(label);
+
+	}
+	 /**
+     * @param evh FacileEventsInterface event handler
+     */
+	 public void setFacileEventHandler( FacileEventsInterface evh) {
+		 ev_handler = evh;
+	 }
+}
