@@ -1,0 +1,6 @@
+/**
+ * Receives the events raised by the pages (buttons pressed on a page panel).
+ */
+public interface FacileEventsInterface {
+	public void executeEvent(FacileEventsEnum ev);
+}
