@@ -1053,6 +1053,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 							tabTestIT.setNoCommunication(false);
 							tabTestIT.setValori(mA, temp, vout, errCfg, errTar, errOver, errUnder, 0, 0, 0f);
 							tabTestIT.avanzamento();
+							ok = true;
 						}
 						catch (Exception ex) {
 							ex.printStackTrace();
