@@ -56,6 +56,7 @@ public class FacileCfg1IT extends JPanel {
 	private JLabel lblFiltraggio;
 	private JSpinner numCutoff;
 	private JLabel lblCutoff;
+	private JLabel lblminbasso;
 	/**
 	 * Create the panel.
 	 */
@@ -318,7 +319,7 @@ public class FacileCfg1IT extends JPanel {
 		lblNumCampioniMedia.setBounds(196, 245, 233, 20);
 		add(lblNumCampioniMedia);
 		
-		JLabel lblminbasso = new JLabel("[min 1000 (basso filtraggio) - max 20000 (alto filtraggio)]");
+		lblminbasso = new JLabel("[min 1000 (basso filtraggio) - max 20000 (alto filtraggio)]");
 		lblminbasso.setVerifyInputWhenFocusTarget(false);
 		lblminbasso.setRequestFocusEnabled(false);
 		lblminbasso.setHorizontalAlignment(SwingConstants.LEFT);
@@ -492,6 +493,7 @@ public class FacileCfg1IT extends JPanel {
 			 lblNumCampioniMedia.setVisible(false);
 			 lblFiltraggio.setVisible(false);
 			 lblCutoff.setVisible(false);
+			 lblminbasso.setVisible(false);
 		 }else if(v == 1) {
 			 numFilt.setVisible(true);
 			 numFilt1.setVisible(true);
@@ -499,6 +501,7 @@ public class FacileCfg1IT extends JPanel {
 			 lblNumCampioniMedia.setVisible(true);
 			 lblFiltraggio.setVisible(true);
 			 lblCutoff.setVisible(false);
+			 lblminbasso.setVisible(true);
 		 }else  {
 			 numFilt.setVisible(true);
 			 numFilt1.setVisible(true);
@@ -506,6 +509,7 @@ public class FacileCfg1IT extends JPanel {
 			 lblNumCampioniMedia.setVisible(true);
 			 lblFiltraggio.setVisible(true);
 			 lblCutoff.setVisible(true);			 
+			 lblminbasso.setVisible(true);
 		 }
 	 }
 	public JSpinner getNumFilt1() {

@@ -58,7 +58,7 @@ public class FacileIntroEN  extends JPanel {
 		lblVersione.setHorizontalAlignment(SwingConstants.CENTER);
 		lblVersione.setFont(new Font("Tahoma", Font.BOLD, 26));
 		lblVersione.setBounds(48, 188, 677, 32);
-		add(lblVersione);
+		add(lblVersione, 0);
 		
 		
 	}

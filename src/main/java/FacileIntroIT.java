@@ -54,7 +54,7 @@ public class FacileIntroIT extends JPanel {
 		lblVersione.setHorizontalAlignment(SwingConstants.CENTER);
 		lblVersione.setFont(new Font("Tahoma", Font.BOLD, 26));
 		lblVersione.setBounds(48, 188, 677, 32);
-		add(lblVersione);
+		add(lblVersione, 0);
 
 	}
 

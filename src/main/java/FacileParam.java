@@ -292,11 +292,13 @@ public class FacileParam {
 				selectedLang = "EN";
 			// The file is read again on every lookup, e.g. "<cwd>/EN.lng".
 			String tempPath = getApplicationStartUpPath()+"/"+selectedLang+".lng";
-			property.load(new FileInputStream(tempPath));
+			try (FileInputStream in = new FileInputStream(tempPath)) {
+				property.load(in);
+			}
 			retPropertyValue = property.getProperty(propertyName).toString();
 		} catch (Exception e) {
 			System.out.println(e);
-			retPropertyValue = property.getProperty(propertyName).toString();
+			retPropertyValue = property.getProperty(propertyName, retPropertyValue);
 		}
 		return retPropertyValue;
 	}

@@ -76,6 +76,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 	private void initialize() {
 		frmFacileWinEN = new JFrame();
 		ImageIcon imgicon	= new ImageIcon(FacileParam.getApplicationStartUpPath() + "/appicon.png");
+		frmFacileWinEN.setIconImage(imgicon.getImage());
 		// Closing is left to the listener below, so Alt-F4 and the title-bar button both go
 		// through the exit confirmation.
 		frmFacileWinEN.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
@@ -808,6 +809,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 										ok = true;
 								}
 								if ((fapp.fw_read >= 10 && FacileParam.MachineID_version == 4) || FacileParam.MachineID_version == 0x10) {
+									ok = false;	// the rest of the chain decides
 									// filt, filt1
 									values[0]		= fapp.param.filt1;
 									values[1]		= fapp.param.filt;

@@ -149,6 +149,26 @@ public class DeviceJobsTest {
 	}
 
 	@Test
+	public void sendToAQi300ThatFailsTheFilterWriteShowsTheError() throws Exception {
+		gui.stop();
+		gui.start(new FacileApp() {
+			@Override
+			public byte[] modbus_write_multiple_register(int addr, int[] values) {
+				return addr == 12 ? null : super.modbus_write_multiple_register(addr, values);
+			}
+		});
+		dev.start("--fw", "20", "--id", "16");
+		connect();
+		gui.click("cfgDefault");
+		gui.waitPage("FacileCfg1");
+		gui.click("next");
+		gui.click("sendDev");
+		assertEquals(JOptionPane.ERROR_MESSAGE, gui.messageType());
+		gui.answer("continue");
+		gui.waitPage("FacileMenuSaveSend");
+	}
+
+	@Test
 	public void testPageShowsTheReadingsWritesChangesAndTurnsRedWithoutTheDevice() throws Exception {
 		dev.start("--fw", "25", "--current", "3.25", "--vout", "4200", "--flags", "5", "--ah", "1.5",
 				"--amax", "1234", "--amin", "-50", "--tar", "1,23,456");

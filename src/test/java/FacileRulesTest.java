@@ -24,6 +24,7 @@ public class FacileRulesTest {
 	@After
 	public void reset() {
 		FacileParam.MachineID_version = 0;
+		FacileParam.setLanguage("EN");
 	}
 
 	@Test
@@ -149,6 +150,15 @@ public class FacileRulesTest {
 			else
 				ini.delete();
 		}
+	}
+
+	@Test
+	public void captionsFallBackToEmptyWithoutTheirKeyOrFile() {
+		FacileParam.setLanguage("EN");
+		assertEquals("NEXT", FacileParam.loadLanguage("btnAvanti"));
+		assertEquals("", FacileParam.loadLanguage("noSuchKey"));
+		FacileParam.setLanguage("XX");
+		assertEquals("", FacileParam.loadLanguage("btnAvanti"));
 	}
 
 	@Test

@@ -54,11 +54,16 @@ public class Gui {
 
 	/** Starts the program in the language and waits for its window. */
 	void start() throws Exception {
+		start(new FacileApp());
+	}
+
+	/** The same with the program's FacileApp given, e.g. one whose device link fails a write. */
+	void start(FacileApp app) throws Exception {
 		Path ini = Paths.get(FacileApp.getAppIniPath());
 		savedIni = Files.exists(ini) ? new String(Files.readAllBytes(ini)) : null;
 		FacileParam.MachineID_version = 0;
 		FacileParam.MachineID_versionName = "";
-		fapp = new FacileApp();
+		fapp = app;
 		fapp.lang = lang;
 		runner = new Thread(() -> {
 			try {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -14,6 +15,7 @@ import java.util.Collection;
 import java.util.Properties;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 
@@ -59,7 +61,11 @@ public class OfflineJobsTest {
 
 	@Test
 	public void startsOnTheIntroPage() throws Exception {
-		gui.waitPage("FacileIntro");
+		Container intro = (Container) gui.waitPage("FacileIntro");
+		Component version = (Component) Gui.get(intro, "getLblVersione");
+		Component logo = Gui.find(intro, c -> c instanceof JLabel && ((JLabel) c).getIcon() != null);
+		assertTrue("the version is painted over the background picture",
+				Gui.call(() -> intro.getComponentZOrder(version) < intro.getComponentZOrder(logo)));
 		assertTrue(gui.button("next").isEnabled());
 		assertFalse(gui.button("back").isEnabled());
 		assertFalse(gui.button("home").isEnabled());
