@@ -39,14 +39,14 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 	private JMenu mnAzioni;
 	private JMenuItem mntmSelezioneLingua;
 	private JMenuItem mntmEsci;
-	private FacileIntroEN		tabIntroIT;
-	private FacileConnectionTypeEN		tabConnectionTypeIT;
-	private FacileConnectionModeEN		tabConnectionModeIT;
-	private FacileConnectionRicManEN	tabConnectionRicManIT;
-	private FacileMenuLoadTestEN		tabMenuLoadTestIT;
-	private FacileMenuSaveSendEN		tabMenuSaveSendIT;
-	private FacileCfg1EN				tabCfg1IT;
-	private FacileTestEN				tabTestIT;
+	private FacileIntroEN		tabIntroEN;
+	private FacileConnectionTypeEN		tabConnectionTypeEN;
+	private FacileConnectionModeEN		tabConnectionModeEN;
+	private FacileConnectionRicManEN	tabConnectionRicManEN;
+	private FacileMenuLoadTestEN		tabMenuLoadTestEN;
+	private FacileMenuSaveSendEN		tabMenuSaveSendEN;
+	private FacileCfg1EN				tabCfg1EN;
+	private FacileTestEN				tabTestEN;
 
 	private JButton btnHome;
 	private JButton btnEsci;
@@ -163,22 +163,22 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 		frmFacileWinEN.getContentPane().add(btnEsci);
 
 		// i pannelli delle tab principali
-		tabIntroIT				= new FacileIntroEN();
-		tabIntroIT.setFacileEventHandler(this);
-		tabConnectionTypeIT		= new FacileConnectionTypeEN();
-		tabConnectionTypeIT.setFacileEventHandler(this);
-		tabConnectionModeIT		= new FacileConnectionModeEN();
-		tabConnectionModeIT.setFacileEventHandler(this);
-		tabConnectionRicManIT	= new FacileConnectionRicManEN();
-		tabConnectionRicManIT.setFacileEventHandler(this);
-		tabMenuLoadTestIT		= new FacileMenuLoadTestEN();
-		tabMenuLoadTestIT.setFacileEventHandler(this);
-		tabMenuSaveSendIT		= new FacileMenuSaveSendEN();
-		tabMenuSaveSendIT.setFacileEventHandler(this);
-		tabCfg1IT				= new FacileCfg1EN();
-		tabCfg1IT.setFacileEventHandler(this);
-		tabTestIT				= new FacileTestEN();
-		tabTestIT.setFacileEventHandler(this);
+		tabIntroEN				= new FacileIntroEN();
+		tabIntroEN.setFacileEventHandler(this);
+		tabConnectionTypeEN		= new FacileConnectionTypeEN();
+		tabConnectionTypeEN.setFacileEventHandler(this);
+		tabConnectionModeEN		= new FacileConnectionModeEN();
+		tabConnectionModeEN.setFacileEventHandler(this);
+		tabConnectionRicManEN	= new FacileConnectionRicManEN();
+		tabConnectionRicManEN.setFacileEventHandler(this);
+		tabMenuLoadTestEN		= new FacileMenuLoadTestEN();
+		tabMenuLoadTestEN.setFacileEventHandler(this);
+		tabMenuSaveSendEN		= new FacileMenuSaveSendEN();
+		tabMenuSaveSendEN.setFacileEventHandler(this);
+		tabCfg1EN				= new FacileCfg1EN();
+		tabCfg1EN.setFacileEventHandler(this);
+		tabTestEN				= new FacileTestEN();
+		tabTestEN.setFacileEventHandler(this);
 		
 		// The wizard starts offline with no valid previous page.
 		fapp.isOffline			= true;
@@ -396,7 +396,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 	// Pagina iniziale (a/b/menù iniziale per utilizzatore)
 	// ===================================
 	protected void setFacilePageIntro() {
-		setFacilePage(FacilePagesEnum.FacilePageIntro, tabIntroIT);
+		setFacilePage(FacilePagesEnum.FacilePageIntro, tabIntroEN);
 		btnHome.setEnabled(false);
 		btnAvanti.setEnabled(true);
 		btnIndietro.setEnabled(false);
@@ -417,7 +417,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 	// Pagina tipo di connessione
 	// ===================================
 	protected void setFacilePageConnectionType() {
-		setFacilePage(FacilePagesEnum.FacilePageConnectionType, tabConnectionTypeIT);
+		setFacilePage(FacilePagesEnum.FacilePageConnectionType, tabConnectionTypeEN);
 		btnHome.setEnabled(true);
 		btnAvanti.setEnabled(false);
 		btnIndietro.setEnabled(true);
@@ -436,7 +436,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 	// Pagina modalità di connessione
 	// ===================================
 	protected void setFacilePageConnectionMode() {
-		setFacilePage(FacilePagesEnum.FacilePageConnectionMode, tabConnectionModeIT);
+		setFacilePage(FacilePagesEnum.FacilePageConnectionMode, tabConnectionModeEN);
 		btnHome.setEnabled(true);
 		btnAvanti.setEnabled(true);
 		btnIndietro.setEnabled(true);
@@ -449,9 +449,9 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 		// dati
 		String[]		coms	= fapp.facileGetCommPorts();
 		// The ports are loaded before the page is shown, so the list is already filled on display.
-		tabConnectionRicManIT.setSerialPorts(coms);
+		tabConnectionRicManEN.setSerialPorts(coms);
 
-		setFacilePage(FacilePagesEnum.FacilePageConnectionRicMan, tabConnectionRicManIT);
+		setFacilePage(FacilePagesEnum.FacilePageConnectionRicMan, tabConnectionRicManEN);
 		btnHome.setEnabled(true);
 		btnAvanti.setEnabled(false);
 		btnIndietro.setEnabled(true);
@@ -463,7 +463,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 	protected void aggiornaFacilePageConnectionRicMan() {
 		// dati
 		String[]		coms	= fapp.facileGetCommPorts();
-		tabConnectionRicManIT.setSerialPorts(coms);
+		tabConnectionRicManEN.setSerialPorts(coms);
 	}
 	
 	// ===================================
@@ -472,8 +472,8 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 	protected void setFacilePageMenuLoadTest() {
 		// isOffline is passed in before the page is shown. The offline event sets it true, and
 		// Next from ConnectionMode or ConnectionRicMan sets it false.
-		tabMenuLoadTestIT.setOffline(fapp.isOffline);
-		setFacilePage(FacilePagesEnum.FacilePageMenuLoadTest, tabMenuLoadTestIT);
+		tabMenuLoadTestEN.setOffline(fapp.isOffline);
+		setFacilePage(FacilePagesEnum.FacilePageMenuLoadTest, tabMenuLoadTestEN);
 		btnHome.setEnabled(true);
 		btnAvanti.setEnabled(false);
 		btnIndietro.setEnabled(true);
@@ -486,26 +486,26 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 		// Hardware version rules: offline always gives 2. For MachineID 4, fw below 10 gives 0, 10
 		// to 19 gives 1 (fw_read 15 gives 1), and 20 or more gives 2. For MachineID 0x10, only fw
 		// below 10 gives 2. Other combinations leave the page's current setting.
-		tabCfg1IT.initPage(fapp.param);
+		tabCfg1EN.initPage(fapp.param);
 		// hw version
 		if (fapp.isOffline) {
-			tabCfg1IT.setHwVersion(2);
+			tabCfg1EN.setHwVersion(2);
 		}
 		else {
 			if (fapp.fw_read < 10 && FacileParam.MachineID_version == 4) {
-				tabCfg1IT.setHwVersion(0);
+				tabCfg1EN.setHwVersion(0);
 			}
 			else if (fapp.fw_read < 20 && FacileParam.MachineID_version == 4) {
-				tabCfg1IT.setHwVersion(1);
+				tabCfg1EN.setHwVersion(1);
 			}
 			else if (fapp.fw_read >= 20 && FacileParam.MachineID_version == 4) {
-				tabCfg1IT.setHwVersion(2);
+				tabCfg1EN.setHwVersion(2);
 			}
 			else if (fapp.fw_read < 10 && FacileParam.MachineID_version == 0x10) {
-				tabCfg1IT.setHwVersion(2);
+				tabCfg1EN.setHwVersion(2);
 			}
 		}
-		setFacilePage(FacilePagesEnum.FacilePageCfg1, tabCfg1IT);
+		setFacilePage(FacilePagesEnum.FacilePageCfg1, tabCfg1EN);
 		btnHome.setEnabled(true);
 		btnAvanti.setEnabled(true);
 		btnIndietro.setEnabled(true);
@@ -517,9 +517,9 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 	protected void setFacilePageMenuSaveSend() {
 		// Cfg1 edits are copied into fapp.param before leaving, so save and send use them. Back
 		// returns to Cfg1, which reloads from fapp.param.
-		tabCfg1IT.savePage(fapp.param);
-		tabMenuSaveSendIT.setOffline(fapp.isOffline);
-		setFacilePage(FacilePagesEnum.FacilePageMenuSaveSend, tabMenuSaveSendIT);
+		tabCfg1EN.savePage(fapp.param);
+		tabMenuSaveSendEN.setOffline(fapp.isOffline);
+		setFacilePage(FacilePagesEnum.FacilePageMenuSaveSend, tabMenuSaveSendEN);
 		btnHome.setEnabled(true);
 		btnAvanti.setEnabled(false);
 		btnIndietro.setEnabled(true);
@@ -530,26 +530,26 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 	// ===================================
 	protected void setFacilePageTest() {
 		// init
-		tabTestIT.setNessunValore();
-		tabTestIT.setPbar(10);
-		tabTestIT.setCommString(String.format("%s Baud %s 8bit 1stopbit Delay=%s", fapp.getBaudString(), fapp.getParityString(), fapp.getDelayString()));
+		tabTestEN.setNessunValore();
+		tabTestEN.setPbar(10);
+		tabTestEN.setCommString(String.format("%s Baud %s 8bit 1stopbit Delay=%s", fapp.getBaudString(), fapp.getParityString(), fapp.getDelayString()));
 
-		setFacilePage(FacilePagesEnum.FacilePageTest, tabTestIT);
+		setFacilePage(FacilePagesEnum.FacilePageTest, tabTestEN);
 		// Here MachineID 0x10 always gets 2 whatever fw_read is, unlike setFacilePageCfg1. Other
 		// IDs leave the setting unchanged.
 		if (FacileParam.MachineID_version == 4) {
 			if (fapp.fw_read < 10) {
-				tabTestIT.setHwVersion(0);
+				tabTestEN.setHwVersion(0);
 			}
 			else if (fapp.fw_read < 20) {
-				tabTestIT.setHwVersion(1);
+				tabTestEN.setHwVersion(1);
 			}
 			else {
-				tabTestIT.setHwVersion(2);
+				tabTestEN.setHwVersion(2);
 			}
 		}
 		else if (FacileParam.MachineID_version == 0x10) {
-			tabTestIT.setHwVersion(2);
+			tabTestEN.setHwVersion(2);
 		}
 		btnHome.setEnabled(true);
 		btnAvanti.setEnabled(false);
@@ -644,7 +644,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 		Object[] options = {FacileParam.loadLanguage("boxTextConnectedBtn")};
 		
 		// acquisisco comPort
-		String			com		= tabConnectionRicManIT.getSelectedComPort();
+		String			com		= tabConnectionRicManEN.getSelectedComPort();
 		// setto indirizzo = 1 e parametri di comunicazione iniziali
 		fapp.modbusAddr		= 1;
 		// These values are fixed for every search, so settings adopted after an earlier send are
@@ -1052,9 +1052,9 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 							boolean errTar = ((values2[0] & 2) != 0) ? true:false;
 							boolean errOver = ((values2[0] & 4) != 0) ? true:false;
 							boolean errUnder = ((values2[0] & 8) != 0) ? true:false;
-							tabTestIT.setNoCommunication(false);
-							tabTestIT.setValori(mA, temp, vout, errCfg, errTar, errOver, errUnder, 0, 0, 0f);
-							tabTestIT.avanzamento();
+							tabTestEN.setNoCommunication(false);
+							tabTestEN.setValori(mA, temp, vout, errCfg, errTar, errOver, errUnder, 0, 0, 0f);
+							tabTestEN.avanzamento();
 							ok = true;
 						}
 						catch (Exception ex) {
@@ -1081,20 +1081,20 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 									// into signed values before display.
 									int Amax = fapp.uint16_to_sint16(values3[2]);
 									int Amin = fapp.uint16_to_sint16(values3[3]);
-									tabTestIT.setNoCommunication(false);
-									tabTestIT.setValori(mA, temp, vout, errCfg, errTar, errOver, errUnder, Amax, Amin, Ah);
-									tabTestIT.avanzamento();
+									tabTestEN.setNoCommunication(false);
+									tabTestEN.setValori(mA, temp, vout, errCfg, errTar, errOver, errUnder, Amax, Amin, Ah);
+									tabTestEN.avanzamento();
 									// write necessario ?
-									if (tabTestIT.isWritePending()) {
+									if (tabTestEN.isWritePending()) {
 										// The pending flag is cleared before the write, so a
 										// failed write is not retried on the next tick. The
 										// failure only makes this tick report no communication.
-										tabTestIT.clearWritePending();
+										tabTestEN.clearWritePending();
 										byte[] reply = null;
-										int s = tabTestIT.getWriteSource();
+										int s = tabTestEN.getWriteSource();
 										if (s == 1) {
 											int[] regs = new int[2];
-											fapp.float_to_modbus_lsw(regs, 0, (Float)tabTestIT.getNumAh().getValue());
+											fapp.float_to_modbus_lsw(regs, 0, (Float)tabTestEN.getNumAh().getValue());
 											reply = fapp.modbus_write_multiple_register(52, regs);
 										}
 										else if (s == 2) {
@@ -1104,12 +1104,12 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 											// writes Amin to 55. Both are scaled to hundredths as
 											// a signed 16-bit value: 1.25 times 100 gives 125
 											// before conversion.
-											regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestIT.getNumAmax().getValue()).floatValue()*100.0)));
+											regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestEN.getNumAmax().getValue()).floatValue()*100.0)));
 											reply	= fapp.modbus_write_single_register(54, regs[0]);
 										}
 										else {
 											int[] regs = new int[1];
-											regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestIT.getNumAmin().getValue()).floatValue()*100.0)));
+											regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestEN.getNumAmin().getValue()).floatValue()*100.0)));
 											reply = fapp.modbus_write_single_register(55, regs[0]);
 										}
 										if (reply != null)
@@ -1139,28 +1139,28 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 										// Registers 56 to 58 are read only at these firmware
 										// levels, and their text is appended to the communication
 										// string.
-										tabTestIT.addCommString(FacileParam.getFileTar(values4));
-										tabTestIT.setNoCommunication(false);
-										tabTestIT.setValori(mA, temp, vout, errCfg, errTar, errOver, errUnder, Amax, Amin, Ah);
-										tabTestIT.avanzamento();
+										tabTestEN.addCommString(FacileParam.getFileTar(values4));
+										tabTestEN.setNoCommunication(false);
+										tabTestEN.setValori(mA, temp, vout, errCfg, errTar, errOver, errUnder, Amax, Amin, Ah);
+										tabTestEN.avanzamento();
 										// write necessario ?
-										if (tabTestIT.isWritePending()) {
-											tabTestIT.clearWritePending();
+										if (tabTestEN.isWritePending()) {
+											tabTestEN.clearWritePending();
 											byte[] reply = null;
-											int s = tabTestIT.getWriteSource();
+											int s = tabTestEN.getWriteSource();
 											if (s == 1) {
 												int[] regs = new int[2];
-												fapp.float_to_modbus_lsw(regs, 0, (Float)tabTestIT.getNumAh().getValue());
+												fapp.float_to_modbus_lsw(regs, 0, (Float)tabTestEN.getNumAh().getValue());
 												reply = fapp.modbus_write_multiple_register(52, regs);
 											}
 											else if (s == 2) {
 												int[] regs = new int[1];
-												regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestIT.getNumAmax().getValue()).floatValue()*100.0)));
+												regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestEN.getNumAmax().getValue()).floatValue()*100.0)));
 												reply	= fapp.modbus_write_single_register(54, regs[0]);
 											}
 											else {
 												int[] regs = new int[1];
-												regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestIT.getNumAmin().getValue()).floatValue()*100.0)));
+												regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestEN.getNumAmin().getValue()).floatValue()*100.0)));
 												reply = fapp.modbus_write_single_register(55, regs[0]);
 											}
 											if (reply != null)
@@ -1188,28 +1188,28 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 										float Ah = fapp.modbus_lsw_to_float(values3, 0);
 										int Amax = fapp.uint16_to_sint16(values3[2]);
 										int Amin = fapp.uint16_to_sint16(values3[3]);
-										tabTestIT.addCommString(FacileParam.getFileTar(values4));
-										tabTestIT.setNoCommunication(false);
-										tabTestIT.setValori(mA, temp, vout, errCfg, errTar, errOver, errUnder, Amax, Amin, Ah);
-										tabTestIT.avanzamento();
+										tabTestEN.addCommString(FacileParam.getFileTar(values4));
+										tabTestEN.setNoCommunication(false);
+										tabTestEN.setValori(mA, temp, vout, errCfg, errTar, errOver, errUnder, Amax, Amin, Ah);
+										tabTestEN.avanzamento();
 										// write necessario ?
-										if (tabTestIT.isWritePending()) {
-											tabTestIT.clearWritePending();
+										if (tabTestEN.isWritePending()) {
+											tabTestEN.clearWritePending();
 											byte[] reply = null;
-											int s = tabTestIT.getWriteSource();
+											int s = tabTestEN.getWriteSource();
 											if (s == 1) {
 												int[] regs = new int[2];
-												fapp.float_to_modbus_lsw(regs, 0, (Float)tabTestIT.getNumAh().getValue());
+												fapp.float_to_modbus_lsw(regs, 0, (Float)tabTestEN.getNumAh().getValue());
 												reply = fapp.modbus_write_multiple_register(52, regs);
 											}
 											else if (s == 2) {
 												int[] regs = new int[1];
-												regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestIT.getNumAmax().getValue()).floatValue()*100.0)));
+												regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestEN.getNumAmax().getValue()).floatValue()*100.0)));
 												reply	= fapp.modbus_write_single_register(54, regs[0]);
 											}
 											else {
 												int[] regs = new int[1];
-												regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestIT.getNumAmin().getValue()).floatValue()*100.0)));
+												regs[0] = fapp.sint16_to_uint16(fapp.float_to_int((float) (((Float)tabTestEN.getNumAmin().getValue()).floatValue()*100.0)));
 												reply = fapp.modbus_write_single_register(55, regs[0]);
 											}
 											if (reply != null)
@@ -1229,7 +1229,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 		// A failed read or write, a swallowed exception, or a MachineID/fw_read combination that
 		// matches no branch leaves ok false, and the page is flagged as having no communication.
 		if (!ok)
-			tabTestIT.setNoCommunication(true);
+			tabTestEN.setNoCommunication(true);
 		return ok;
 	}
 
