@@ -28,9 +28,8 @@ public class FacileConnectionModeEN extends JPanel {
 		
 		
 		JLabel lblNewLabel = new JLabel("");
-		// The path starts with "/", so it resolves from the classpath root. The IT class is used
-		// only to reach the class loader.
-		lblNewLabel.setIcon(new ImageIcon(FacileConnectionModeIT.class.getResource("/img/QI -50-V-485-DIP4ON.png")));
+		// The path starts with "/", so it resolves from the classpath root.
+		lblNewLabel.setIcon(new ImageIcon(FacileConnectionModeEN.class.getResource("/img/QI -50-V-485-DIP4ON.png")));
 		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		lblNewLabel.setBounds(123, 84, 527, 261);
 		add(lblNewLabel);

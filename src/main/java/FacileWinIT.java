@@ -76,8 +76,7 @@ public class FacileWinIT implements FacileEventsInterface, ActionListener {
 	 */
 	private void initialize() {
 		frmFacileWinIT = new JFrame();
-		// The icon is looked up through FacileWinEN's class resource path.
-		frmFacileWinIT.setIconImage(Toolkit.getDefaultToolkit().getImage(FacileWinEN.class.getResource("/img/QEED_icona_64x64.png")));
+		frmFacileWinIT.setIconImage(Toolkit.getDefaultToolkit().getImage(FacileWinIT.class.getResource("/img/QEED_icona_64x64.png")));
 		// Closing the window does nothing on its own. windowClosing routes it through startEsci,
 		// so choosing NO keeps the window open.
 		frmFacileWinIT.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
