@@ -27,12 +27,12 @@ public class FacileConnectionModeEN extends JPanel {
 		
 		
 		
-		JLabel lblNewLabel = new JLabel("");
+		JLabel lblDipswitch = new JLabel("");
 		// The path starts with "/", so it resolves from the classpath root.
-		lblNewLabel.setIcon(new ImageIcon(FacileConnectionModeEN.class.getResource("/img/QI -50-V-485-DIP4ON.png")));
-		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel.setBounds(123, 84, 527, 261);
-		add(lblNewLabel);
+		lblDipswitch.setIcon(new ImageIcon(FacileConnectionModeEN.class.getResource("/img/QI -50-V-485-DIP4ON.png")));
+		lblDipswitch.setHorizontalAlignment(SwingConstants.CENTER);
+		lblDipswitch.setBounds(123, 84, 527, 261);
+		add(lblDipswitch);
 		
 		
 		// Text comes from FacileParam.loadLanguage by key.

@@ -27,11 +27,11 @@ public class FacileConnectionModeIT extends JPanel {
 		
 		
 		
-		JLabel lblNewLabel = new JLabel("");
-		lblNewLabel.setIcon(new ImageIcon(FacileConnectionModeIT.class.getResource("/img/QI -50-V-485-DIP4ON.png")));
-		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel.setBounds(123, 84, 527, 261);
-		add(lblNewLabel);
+		JLabel lblDipswitch = new JLabel("");
+		lblDipswitch.setIcon(new ImageIcon(FacileConnectionModeIT.class.getResource("/img/QI -50-V-485-DIP4ON.png")));
+		lblDipswitch.setHorizontalAlignment(SwingConstants.CENTER);
+		lblDipswitch.setBounds(123, 84, 527, 261);
+		add(lblDipswitch);
 		
 		
 		JLabel lblImpostareIlDipswitch = new JLabel("<HTML><CENTER>IMPOSTARE IL DIP-SWITCH 4 SU ON<BR>E PREMERE AVANTI</CENTER></HTML>");

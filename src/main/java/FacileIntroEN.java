@@ -65,7 +65,7 @@ public class FacileIntroEN  extends JPanel {
 	/**
 	 * Returns the title label.
 	 */
-	public JLabel getLblProva() {
+	public JLabel getLblTitolo() {
 		return lblTitolo;
 	}
 	 /**

@@ -61,7 +61,7 @@ public class FacileIntroIT extends JPanel {
 	/**
 	 * Returns the title label.
 	 */
-	public JLabel getLblProva() {
+	public JLabel getLblTitolo() {
 		return lblTitolo;
 	}
 

@@ -195,7 +195,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 	}
 	
 	// getter-setter
-	public JButton getBtnNewButton() {
+	public JButton getBtnIndietro() {
 		return btnIndietro;
 	}
 	public JPanel getPanel() {
@@ -207,7 +207,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 	public JMenuBar getMenuBar() {
 		return menuBar;
 	}
-	public JMenu getMnFile() {
+	public JMenu getMnAzioni() {
 		return mnAzioni;
 	}
 	public JMenuItem getMntmSelezioneLingua() {

@@ -205,7 +205,7 @@ public class FacileWinIT implements FacileEventsInterface, ActionListener {
 	/**
 	 * Returns the INDIETRO button.
 	 */
-	public JButton getBtnNewButton() {
+	public JButton getBtnIndietro() {
 		return btnIndietro;
 	}
 	public JPanel getPanel() {
@@ -220,7 +220,7 @@ public class FacileWinIT implements FacileEventsInterface, ActionListener {
 	/**
 	 * Returns the "Azioni" menu.
 	 */
-	public JMenu getMnFile() {
+	public JMenu getMnAzioni() {
 		return mnAzioni;
 	}
 	public JMenuItem getMntmSelezioneLingua() {
