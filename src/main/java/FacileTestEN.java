@@ -341,11 +341,10 @@ public class FacileTestEN extends JPanel {
 		add(btnAmin);
 		
 		// logo dell'applicazione sullo sfondo del pannello
-		JLabel label = new JLabel("");
 		// Added last on purpose. With a null layout, Swing paints later-added children underneath
 		// earlier ones, so the full-size logo stays behind every control. Adding it earlier would
 		// hide the widgets it overlaps.
-		label = new JLabel(new ImageIcon(FacileParam.getApplicationLogo()));
+		JLabel label = new JLabel(new ImageIcon(FacileParam.getApplicationLogo()));
 		label.setVerticalAlignment(SwingConstants.TOP);
 		label.setHorizontalTextPosition(SwingConstants.CENTER);
 		label.setHorizontalAlignment(SwingConstants.LEFT);
@@ -464,8 +463,8 @@ public class FacileTestEN extends JPanel {
 			lblAh.setText(String.format("%.3f", Ah));
 			// Amin and Amax arrive as integer hundredths of an ampere, so 1234 shows as "12.34"
 			// and -50 as "-0.50".
-			lblAmin.setText(String.format("%.2f", (float) Amin / 100.0));
-			lblAmax.setText(String.format("%.2f", (float) Amax / 100.0));
+			lblAmin.setText(String.format("%.2f", Amin / 100.0));
+			lblAmax.setText(String.format("%.2f", Amax / 100.0));
 		}
 
 		/**

@@ -449,8 +449,8 @@ public class FacileTestIT extends JPanel
 		lblAh.setText(String.format("%.3f", Ah));
 		// Amin and Amax arrive as integers in hundredths and are shown with two decimals, e.g.
 		// Amin = 12345 is shown as 123.45.
-		lblAmin.setText(String.format("%.2f", (float)Amin / 100.0)); 
-		lblAmax.setText(String.format("%.2f", (float)Amax / 100.0));
+		lblAmin.setText(String.format("%.2f", Amin / 100.0)); 
+		lblAmax.setText(String.format("%.2f", Amax / 100.0));
 	}
 	
 	// cancellazione dei campi valore

@@ -268,8 +268,7 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 		else if (ev == FacileEventsEnum.FacileEvLoadDev) { // carica da dispositivo
 			// Cfg1 opens whether or not the read succeeded, showing whatever fapp.param holds
 			// after a full or partial read.
-			if (readCfgFromDev())
-				;
+			readCfgFromDev();
 			setFacilePageCfg1();
 		}
 		else if (ev == FacileEventsEnum.FacileEvTest) { // pagina test
@@ -1048,10 +1047,10 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 							// Bits 0 to 3 of register 47 map to errCfg, errTar, errOver and
 							// errUnder. For example, 0x5 sets errCfg and errOver. Register 48 is
 							// vout.
-							boolean errCfg = ((values2[0] & 1) != 0) ? true:false;
-							boolean errTar = ((values2[0] & 2) != 0) ? true:false;
-							boolean errOver = ((values2[0] & 4) != 0) ? true:false;
-							boolean errUnder = ((values2[0] & 8) != 0) ? true:false;
+							boolean errCfg = (values2[0] & 1) != 0;
+							boolean errTar = (values2[0] & 2) != 0;
+							boolean errOver = (values2[0] & 4) != 0;
+							boolean errUnder = (values2[0] & 8) != 0;
 							tabTestEN.setNoCommunication(false);
 							tabTestEN.setValori(mA, temp, vout, errCfg, errTar, errOver, errUnder, 0, 0, 0f);
 							tabTestEN.avanzamento();
@@ -1072,10 +1071,10 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 									temp = (float) (temp / 10.0);
 									float mA = fapp.modbus_lsw_to_float(values, 1);
 									int vout = values2[1];
-									boolean errCfg = ((values2[0] & 1) != 0) ? true:false;
-									boolean errTar = ((values2[0] & 2) != 0) ? true:false;
-									boolean errOver = ((values2[0] & 4) != 0) ? true:false;
-									boolean errUnder = ((values2[0] & 8) != 0) ? true:false;
+									boolean errCfg = (values2[0] & 1) != 0;
+									boolean errTar = (values2[0] & 2) != 0;
+									boolean errOver = (values2[0] & 4) != 0;
+									boolean errUnder = (values2[0] & 8) != 0;
 									float Ah = fapp.modbus_lsw_to_float(values3, 0);
 									// Amax and Amin arrive as raw uint16 registers and are turned
 									// into signed values before display.
@@ -1129,10 +1128,10 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 										temp = (float) (temp / 10.0);
 										float mA = fapp.modbus_lsw_to_float(values, 1);
 										int vout = values2[1];
-										boolean errCfg = ((values2[0] & 1) != 0) ? true:false;
-										boolean errTar = ((values2[0] & 2) != 0) ? true:false;
-										boolean errOver = ((values2[0] & 4) != 0) ? true:false;
-										boolean errUnder = ((values2[0] & 8) != 0) ? true:false;
+										boolean errCfg = (values2[0] & 1) != 0;
+										boolean errTar = (values2[0] & 2) != 0;
+										boolean errOver = (values2[0] & 4) != 0;
+										boolean errUnder = (values2[0] & 8) != 0;
 										float Ah = fapp.modbus_lsw_to_float(values3, 0);
 										int Amax = fapp.uint16_to_sint16(values3[2]);
 										int Amin = fapp.uint16_to_sint16(values3[3]);
@@ -1181,10 +1180,10 @@ public class FacileWinEN implements FacileEventsInterface, ActionListener{
 										temp = (float) (temp / 10.0);
 										float mA = fapp.modbus_lsw_to_float(values, 1);
 										int vout = values2[1];
-										boolean errCfg = ((values2[0] & 1) != 0) ? true:false;
-										boolean errTar = ((values2[0] & 2) != 0) ? true:false;
-										boolean errOver = ((values2[0] & 4) != 0) ? true:false;
-										boolean errUnder = ((values2[0] & 8) != 0) ? true:false;
+										boolean errCfg = (values2[0] & 1) != 0;
+										boolean errTar = (values2[0] & 2) != 0;
+										boolean errOver = (values2[0] & 4) != 0;
+										boolean errUnder = (values2[0] & 8) != 0;
 										float Ah = fapp.modbus_lsw_to_float(values3, 0);
 										int Amax = fapp.uint16_to_sint16(values3[2]);
 										int Amin = fapp.uint16_to_sint16(values3[3]);
