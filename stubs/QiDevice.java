@@ -1,11 +1,10 @@
 /*
  * STAND-IN for the QI-50-V / QI-300-V current transducer, which can't be had here. It is not the
- * device: it is a plain Modbus RTU slave with the device's register map (see ../shared/JOBS.md and
- * the README), on one end of a socat pseudo-terminal pair, so that the program's own serial code
- * can run against it. Functions 03, 06 and 16 with CRC-16; it answers only at its own address, stays
- * silent on a bad CRC and gives an exception reply for a register outside its table. Registers hold
- * what is written to them; a write of 0xC1A0 (reset) to register 39 makes the address in
- * register 2 its own.
+ * device: it is a plain Modbus RTU slave with the device's register map, on one end of a socat
+ * pseudo-terminal pair, so that the program's own serial code can run against it. Functions 03, 06
+ * and 16 with CRC-16; it answers only at its own address, stays silent on a bad CRC and gives an
+ * exception reply for a register outside its table. Registers hold what is written to them; a
+ * write of 0xC1A0 (reset) to register 39 makes the address in register 2 its own.
  *
  * Plain Java, no dependency: java stubs/QiDevice.java --help
  */

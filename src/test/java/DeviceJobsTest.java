@@ -23,8 +23,9 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * Jobs 10-13 of JOBS.md in FacileWinEN and FacileWinIT, against the device stand-in through a
- * socat pseudo-terminal pair (needs root for /dev/ttyUSB90).
+ * The device jobs (connect, load from device, send to device, test page) in FacileWinEN and
+ * FacileWinIT, against the device stand-in through a socat pseudo-terminal pair (needs root for
+ * /dev/ttyUSB90).
  */
 @RunWith(Parameterized.class)
 public class DeviceJobsTest {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The rules the jobs rest on: FacileParam's validation and factory defaults, the configuration
+ * The rules the windows rest on: FacileParam's validation and factory defaults, the configuration
  * and settings files of FacileApp, and its register conversions.
  */
 public class FacileRulesTest {

@@ -29,7 +29,8 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * Jobs 1-9 of JOBS.md in FacileWinEN and FacileWinIT, started as FacileApp starts them.
+ * The offline jobs (pages, default configuration, file load and save, language, exit) in
+ * FacileWinEN and FacileWinIT, started as FacileApp starts them.
  */
 @RunWith(Parameterized.class)
 public class OfflineJobsTest {
