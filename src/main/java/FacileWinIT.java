@@ -89,7 +89,7 @@ public class FacileWinIT implements FacileEventsInterface, ActionListener {
 
 		frmFacileWinIT.addComponentListener(new ComponentAdapter() {
 			@Override
-			public void componentShown(ComponentEvent arg0) {
+			public void componentShown(ComponentEvent evt) {
 				
 			}
 		});
